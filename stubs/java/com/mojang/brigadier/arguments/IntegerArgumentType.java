@@ -1,0 +1,21 @@
+// Stand-in for IntegerArgumentType (com.mojang.brigadier.arguments.IntegerArgumentType of Brigadier): a bounded integer.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public record IntegerArgumentType(int min, int max) implements ArgumentType<Integer> {
+    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
+    public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
+    @Override public Integer parse(String word) throws CommandSyntaxException {
+        int v;
+        try {
+            v = Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException(word.isEmpty() ? "Expected integer" : "Invalid integer '" + word + "'");
+        }
+        if (v < min) throw new CommandSyntaxException("Integer must not be less than " + min + ", found " + v);
+        if (v > max) throw new CommandSyntaxException("Integer must not be more than " + max + ", found " + v);
+        return v;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for AdvancementHolder (net.minecraft.advancements.AdvancementHolder of Minecraft 1.21.1): an advancement with its id.
+package net.minecraft.advancements;
+import net.minecraft.resources.ResourceLocation;
+public record AdvancementHolder(ResourceLocation id, Advancement value) {}

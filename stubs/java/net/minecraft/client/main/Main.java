@@ -1,0 +1,111 @@
+// Stand-in for Main (net.minecraft.client.main.Main of Minecraft 1.21.1): singleplayer from stdin.
+package net.minecraft.client.main;
+
+import com.mojang.authlib.GameProfile;
+import java.io.*;
+import java.util.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.*;
+import net.minecraft.server.network.CommonListenerCookie;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
+
+/** Each line runs, then one tick: chat, "/command" (permission 4), "quit" (or EOF); #wait N, #use, #key GLFW, #click X Y, #give ITEM [N], #summon ENTITY X Y Z, #config MODID. */
+public final class Main {
+	private static String last = "";
+
+	public static void main(String[] args) throws Exception {
+		MinecraftServer server = net.minecraft.server.Main.startServer(Dist.CLIENT);
+		Minecraft mc = new Minecraft();
+		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.rendererProviders));
+		mc.createRenderers();
+		ModLoader.postEvent(new RegisterParticleProvidersEvent(mc.particleEngine));
+		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
+		ServerLevel level = server.overworld();
+		GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
+		server.getPlayerList().op(profile);
+		ServerPlayer sp = new ServerPlayer(server, level, profile, ClientInformation.createDefault());
+		Connection connection = new Connection(PacketFlow.SERVERBOUND);
+		ClientPacketListener listener = new ClientPacketListener(mc);
+		mc.particleEngine.setLevel(mc.level = new ClientLevel(level));
+		server.getPlayerList().placeNewPlayer(connection, sp, CommonListenerCookie.createInitial(profile, false));
+		mc.player = new LocalPlayer(mc.level, sp);
+		System.out.println("Joined as " + profile.getName() + " (id " + sp.getId() + "), HUD layers " + mc.guiLayers.stream().map(e -> e.id()).toList());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null && !line.strip().equals("quit"); ) {
+			String[] a = line.strip().substring(line.isBlank() ? 0 : 1).split("\\s+");
+			int ticks = 1;
+			try {
+				if (line.startsWith("/")) server.getCommands().performPrefixedCommand(sp.createCommandSourceStack(), line.strip());
+				else if (!line.startsWith("#")) for (ServerPlayer p : server.getPlayerList().getPlayers()) p.sendSystemMessage(Component.literal("<Player> " + line));
+				else switch (a[0]) {
+					case "wait" -> ticks = Integer.parseInt(a[1]);
+					case "use" -> {
+						ItemStack stack = sp.getMainHandItem();
+						if (stack.isEmpty() || sp.getCooldowns().isOnCooldown(stack.getItem())) break;
+						mc.player.getMainHandItem().use(mc.level, mc.player, InteractionHand.MAIN_HAND);
+						sp.setItemInHand(InteractionHand.MAIN_HAND, stack.use(level, sp, InteractionHand.MAIN_HAND).getObject());
+					}
+					case "key" -> mc.screen.keyPressed(Integer.parseInt(a[1]), 0, 0);
+					case "click" -> mc.screen.mouseClicked(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0);
+					case "give" -> sp.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1));
+					case "summon" -> {
+						Entity e = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(a[1])).create(level);
+						e.moveTo(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]), 0, 0);
+						level.addFreshEntity(e);
+					}
+					case "config" -> {
+						ModContainer mod = ModLoader.getMods().stream().filter(m -> m.getModId().equals(a[1])).findFirst().orElseThrow();
+						mc.setScreen(mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, mc.screen));
+					}
+					default -> System.out.println("Unknown input " + line);
+				}
+			} catch (RuntimeException e) {
+				System.out.println("Failed: " + line + ": " + e);
+			}
+			for (int i = 0; i < ticks; i++) tick(server, mc, connection, listener);
+		}
+		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+		server.getPlayerList().remove(sp);
+		mc.setScreen(null);
+		mc.particleEngine.setLevel(mc.level = null);
+		mc.player = null;
+		System.out.println("Logged out");
+		System.exit(0);
+	}
+
+	private static void tick(MinecraftServer server, Minecraft mc, Connection connection, ClientPacketListener listener) throws InterruptedException {
+		long start = System.currentTimeMillis();
+		if (mc.screen == null || !mc.screen.isPauseScreen()) server.tickServer();
+		connection.handleQueued(listener);
+		mc.player.sync();
+		mc.tick();
+		Map<String, Map<String, Integer>> gui = new TreeMap<>();
+		mc.renderFrame().drawn.forEach(d -> gui.computeIfAbsent(d.section(), k -> new TreeMap<>()).merge(d.kind(), 1, Integer::sum));
+		Map<String, Integer> level = new TreeMap<>();
+		mc.renderBuffers().bufferSource().drawn.forEach(b -> level.merge(b.type() + " quads", b.vertices().size() / 4, Integer::sum));
+		mc.particleEngine.particles.forEach(p -> level.merge(p.getClass().getSimpleName(), 1, Integer::sum));
+		String s = "gui " + gui + " level " + level + (mc.screen == null ? "" : " screen " + mc.screen.getClass().getSimpleName());
+		// Counts alone changing are printed once a second.
+		if (!s.equals(last) && (server.getTickCount() % 20 == 0 || !s.replaceAll("\\d", "").equals(last.replaceAll("\\d", "")))) System.out.println("[tick " + server.getTickCount() + "] " + (last = s));
+		mc.getSoundManager().played.forEach(p -> System.out.println("[sound] " + p));
+		mc.getSoundManager().played.clear();
+		listener.chat.forEach(c -> System.out.println("[chat] " + c.getString()));
+		listener.chat.clear();
+		Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - start)));
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for ResourceKey (net.minecraft.resources.ResourceKey of Minecraft 1.21.1): registry id + value id.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public final class ResourceKey<T> {
+	private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
+	private final ResourceLocation registry, location;
+
+	private ResourceKey(ResourceLocation registry, ResourceLocation location) {
+		this.registry = registry;
+		this.location = location;
+	}
+
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+		return new ResourceKey<>(registry.location, location);
+	}
+
+	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return new ResourceKey<>(ROOT, location); }
+
+	public ResourceLocation location() { return location; }
+	public ResourceLocation registry() { return registry; }
+	@Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+	@Override public boolean equals(Object o) { return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location); }
+	@Override public int hashCode() { return 31 * registry.hashCode() + location.hashCode(); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for TooltipFlag (net.minecraft.world.item.TooltipFlag of Minecraft 1.21.1): tooltip mode.
+package net.minecraft.world.item;
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+    boolean isAdvanced();
+}

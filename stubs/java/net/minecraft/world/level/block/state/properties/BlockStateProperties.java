@@ -1,0 +1,10 @@
+// Stand-in for BlockStateProperties (net.minecraft.world.level.block.state.properties.BlockStateProperties of Minecraft 1.21.1): shared.
+package net.minecraft.world.level.block.state.properties;
+import net.minecraft.core.Direction;
+public final class BlockStateProperties {
+    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
+    public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
+            Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
+    private BlockStateProperties() {}
+}

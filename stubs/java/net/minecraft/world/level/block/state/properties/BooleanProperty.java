@@ -1,0 +1,7 @@
+// Stand-in for BooleanProperty (net.minecraft.world.level.block.state.properties.BooleanProperty of Minecraft 1.21.1): boolean.
+package net.minecraft.world.level.block.state.properties;
+import java.util.List;
+public class BooleanProperty extends Property<Boolean> {
+    private BooleanProperty(String name) { super(name, List.of(true, false)); }
+    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for DirectionProperty (net.minecraft.world.level.block.state.properties.DirectionProperty of Minecraft 1.21.1): direction.
+package net.minecraft.world.level.block.state.properties;
+import java.util.List;
+import net.minecraft.core.Direction;
+public class DirectionProperty extends Property<Direction> {
+    private DirectionProperty(String name, List<Direction> values) { super(name, values); }
+    public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, List.of(values)); }
+}

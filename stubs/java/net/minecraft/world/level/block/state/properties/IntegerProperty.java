@@ -1,0 +1,7 @@
+// Stand-in for IntegerProperty (net.minecraft.world.level.block.state.properties.IntegerProperty of Minecraft 1.21.1): int range.
+package net.minecraft.world.level.block.state.properties;
+import java.util.stream.IntStream;
+public class IntegerProperty extends Property<Integer> {
+    private IntegerProperty(String name, int min, int max) { super(name, IntStream.rangeClosed(min, max).boxed().toList()); }
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+}

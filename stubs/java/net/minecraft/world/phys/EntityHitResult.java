@@ -1,0 +1,11 @@
+// Stand-in for entity hit (net.minecraft.world.phys.EntityHitResult of Minecraft 1.21.1): the entity struck.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+    public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
+    public Entity getEntity() { return entity; }
+    @Override public Type getType() { return Type.ENTITY; }
+}
