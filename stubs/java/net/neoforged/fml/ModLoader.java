@@ -24,7 +24,7 @@ import org.slf4j.*;
 public final class ModLoader {
 	private static final Logger LOGGER = LoggerFactory.getLogger(ModLoader.class);
 	/** Config files live in ./run/config (created on first start). */
-	public static final Path CONFIG_DIR = Path.of("run", "config");
+	private static final Path CONFIG_DIR = Path.of("run", "config");
 	private static final String[] BOOTSTRAP = {"sounds.SoundEvents", "world.level.gameevent.GameEvent", "world.entity.ai.attributes.Attributes",
 			"world.effect.MobEffects", "world.level.block.Blocks", "world.entity.EntityType", "core.particles.ParticleTypes",
 			"world.item.ArmorMaterials", "world.item.Items", "advancements.CriteriaTriggers", "stats.Stats"};
