@@ -2,4 +2,6 @@
 package net.minecraft.advancements;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
-public record Advancement(Optional<ResourceLocation> parent, Map<String, Criterion<?>> criteria) {}
+public record Advancement(Optional<ResourceLocation> parent, Map<String, Criterion<?>> criteria) {
+    public record Criterion<T>(CriterionTrigger<T> trigger, T triggerInstance) {}
+}

@@ -15,7 +15,7 @@ public class ReloadableServerResources {
     private final RecipeManager recipes = new RecipeManager();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ReloadableServerRegistries.Holder fullRegistries = new ReloadableServerRegistries.Holder();
-    /** Adds the data-driven enchantment registry to {@code access}, then reads the rest; run after registration. */
+    /** Adds the enchantment registry to {@code access}; run after registration. */
     public static ReloadableServerResources load(ResourceManager resources, RegistryAccess access) {
         MappedRegistry<Enchantment> enchantments = new MappedRegistry<>(Registries.ENCHANTMENT);
         read(resources, "enchantment", (id, json) -> Registry.register(enchantments, id, Enchantment.fromJson(json)));
@@ -29,7 +29,7 @@ public class ReloadableServerResources {
     public RecipeManager getRecipeManager() { return recipes; }
     public ServerAdvancementManager getAdvancements() { return advancements; }
     public ReloadableServerRegistries.Holder fullRegistries() { return fullRegistries; }
-    /** Each data/<ns>/<dir>/**.json by id (no folder, no ".json"); a file that fails is logged and skipped. */
+    /** A file that fails is logged and skipped. */
     private static void read(ResourceManager resources, String dir, BiConsumer<ResourceLocation, JsonObject> loader) {
         resources.listResources(dir, id -> id.getPath().endsWith(".json")).forEach((file, resource) -> {
             String path = file.getPath();

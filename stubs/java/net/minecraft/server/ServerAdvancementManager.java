@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 public class ServerAdvancementManager {
     private final Map<ResourceLocation, AdvancementHolder> advancements = new LinkedHashMap<>();
     public void load(ResourceLocation id, JsonObject json) {
-        Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
+        Map<String, Advancement.Criterion<?>> criteria = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> c : json.getAsJsonObject("criteria").entrySet()) {
             JsonObject o = c.getValue().getAsJsonObject();
             CriterionTrigger<?> trigger = Objects.requireNonNull(BuiltInRegistries.TRIGGER_TYPES.get(ResourceLocation.parse(o.get("trigger").getAsString())), "unknown trigger");
@@ -20,8 +20,8 @@ public class ServerAdvancementManager {
         Optional<ResourceLocation> parent = Optional.ofNullable(json.get("parent")).map(p -> ResourceLocation.parse(p.getAsString()));
         advancements.put(id, new AdvancementHolder(id, new Advancement(parent, criteria)));
     }
-    private static <T> Criterion<T> decode(CriterionTrigger<T> trigger, JsonElement conditions) {
-        return new Criterion<>(trigger, trigger.codec().parse(JsonOps.INSTANCE, conditions).resultOrPartial(e -> { throw new IllegalArgumentException(e); }).orElseThrow());
+    private static <T> Advancement.Criterion<T> decode(CriterionTrigger<T> trigger, JsonElement conditions) {
+        return new Advancement.Criterion<>(trigger, trigger.codec().parse(JsonOps.INSTANCE, conditions).resultOrPartial(e -> { throw new IllegalArgumentException(e); }).orElseThrow());
     }
     @Nullable public AdvancementHolder get(ResourceLocation id) { return advancements.get(id); }
     public Collection<AdvancementHolder> getAllAdvancements() { return advancements.values(); }

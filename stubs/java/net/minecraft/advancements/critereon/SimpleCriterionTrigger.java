@@ -10,7 +10,7 @@ public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.Si
     protected void trigger(ServerPlayer player, Predicate<T> test) {
         PlayerAdvancements progress = player.getAdvancements();
         for (AdvancementHolder holder : player.getServer().getAdvancements().getAllAdvancements())
-            for (Map.Entry<String, Criterion<?>> c : holder.value().criteria().entrySet())
+            for (Map.Entry<String, Advancement.Criterion<?>> c : holder.value().criteria().entrySet())
                 if (c.getValue().trigger() == this && !progress.getOrStartProgress(holder).isCriterionDone(c.getKey())
                         && test.test((T) c.getValue().triggerInstance()))
                     progress.award(holder, c.getKey());

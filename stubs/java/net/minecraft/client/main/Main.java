@@ -7,6 +7,8 @@ import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
@@ -18,6 +20,7 @@ import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.*;
 import net.neoforged.neoforge.client.event.*;
@@ -36,6 +39,7 @@ public final class Main {
 		ModLoader.postEvent(new RegisterParticleProvidersEvent(mc.particleEngine));
 		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
 		ServerLevel level = server.overworld();
+		for (int x = -32; x < 32; x++) for (int z = -32; z < 32; z++) level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 2);
 		GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
 		server.getPlayerList().op(profile);
 		ServerPlayer sp = new ServerPlayer(server, level, profile, ClientInformation.createDefault());
@@ -88,9 +92,17 @@ public final class Main {
 		System.exit(0);
 	}
 
+	/** Sounds the server played for others than this player (the game sends these as sound packets). */
+	private static void hear(MinecraftServer server, Minecraft mc) {
+		for (var p : server.overworld().playedSounds)
+			if (p.except() == null || p.except().getId() != mc.player.getId()) mc.getSoundManager().play(new SimpleSoundInstance(p.sound(), p.source(), p.volume(), p.pitch(), null, p.x(), p.y(), p.z()));
+		server.overworld().playedSounds.clear();
+	}
 	private static void tick(MinecraftServer server, Minecraft mc, Connection connection, ClientPacketListener listener) throws InterruptedException {
 		long start = System.currentTimeMillis();
+		hear(server, mc);
 		if (mc.screen == null || !mc.screen.isPauseScreen()) server.tickServer();
+		hear(server, mc);
 		connection.handleQueued(listener);
 		mc.player.sync();
 		mc.tick();

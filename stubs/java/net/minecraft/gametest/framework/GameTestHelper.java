@@ -49,7 +49,6 @@ public class GameTestHelper {
         if (!done) failure = t instanceof GameTestAssertException ? t.getMessage() : t.toString();
         done = true;
     }
-    /** After each server tick: due and each-tick tasks, then the succeedWhen conditions, then the timeout. */
     void tick() {
         tick++;
         try {

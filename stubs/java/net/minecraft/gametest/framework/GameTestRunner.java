@@ -17,7 +17,7 @@ public final class GameTestRunner {
     public record Result(String name, boolean passed, String message) {
         @Override public String toString() { return (passed ? "PASS " : "FAIL ") + name + (passed ? "" : ": " + message); }
     }
-    /** Static @GameTest methods of @GameTestHolder classes under each class root holding META-INF/neoforge.mods.toml. */
+    /** In the class roots holding META-INF/neoforge.mods.toml. */
     public static List<Method> findTests() {
         List<Method> tests = new ArrayList<>();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
@@ -26,7 +26,6 @@ public final class GameTestRunner {
                 Path root = Path.of(url.toURI()).getParent().getParent();
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path p : files.filter(p -> p.toString().endsWith(".class")).toList()) {
-                        // As FML's scan: only classes whose bytes name the annotation get loaded.
                         if (!new String(Files.readAllBytes(p), "ISO-8859-1").contains("neoforge/gametest/GameTestHolder;")) continue;
                         String c = root.relativize(p).toString().replace('\\', '.').replace('/', '.');
                         Class<?> type = Class.forName(c.substring(0, c.length() - 6), false, loader);
@@ -42,12 +41,10 @@ public final class GameTestRunner {
         return tests;
     }
     public static String name(Method m) { return (m.getDeclaringClass().getSimpleName() + "." + m.getName()).toLowerCase(Locale.ROOT); }
-    /** The test whose full or method name (any case) is {@code name}. */
     public static Result run(MinecraftServer server, String name) {
         for (Method m : findTests()) if (name(m).equalsIgnoreCase(name) || m.getName().equalsIgnoreCase(name)) return run(server, m);
         throw new IllegalArgumentException("No game test named " + name);
     }
-    /** Every test, one line each, then "N passed, N failed". */
     public static List<Result> runAll(MinecraftServer server) {
         List<Result> results = new ArrayList<>();
         for (Method m : findTests()) {
@@ -58,7 +55,7 @@ public final class GameTestRunner {
         System.out.println(passed + " passed, " + (results.size() - passed) + " failed");
         return results;
     }
-    /** Fresh area; the method at tick 0; server ticks until it succeeds, fails or times out; cleared after. */
+    /** Fresh area, method at tick 0, then server ticks until it succeeds, fails or times out. */
     public static Result run(MinecraftServer server, Method test) {
         ServerLevel level = server.overworld();
         GameTestHelper helper = new GameTestHelper(level, ORIGIN, test.getAnnotation(GameTest.class).timeoutTicks());

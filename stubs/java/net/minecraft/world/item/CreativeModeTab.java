@@ -10,9 +10,6 @@ public class CreativeModeTab {
     private DisplayItemsGenerator generator = (p, o) -> {};
     private List<ItemStack> displayItems = List.of();
     public static Builder builder() { return new Builder(); }
-    public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
-    /** Runs the generator; getDisplayItems() then lists what it gave, in order. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         generator.accept(parameters, items::add);

@@ -31,17 +31,10 @@ public final class ItemStack {
         copy.enchantments.putAll(enchantments);
         return copy;
     }
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && a.enchantments.equals(b.enchantments); }
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return item.use(level, player, hand); }
     public ItemStack finishUsingItem(Level level, LivingEntity entity) { return item.finishUsingItem(this, level, entity); }
     public int getUseDuration(LivingEntity entity) { return isEmpty() ? 0 : item.getUseDuration(this, entity); }
-    /** Keeps the higher level, as the game does. */
-    public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.merge(key(enchantment), level, Math::max); }
-    public int getEnchantmentLevel(Holder<Enchantment> enchantment) { return enchantments.getOrDefault(key(enchantment), 0); }
-    /** The stored holder for the same enchantment (same key or value), else the given one. */
-    private Holder<Enchantment> key(Holder<Enchantment> h) {
-        for (Holder<Enchantment> e : enchantments.keySet()) if (e.is(h) || e.value() == h.value()) return e;
-        return h;
-    }
+    public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.merge(enchantment, level, Math::max); }
+    public int getEnchantmentLevel(Holder<Enchantment> enchantment) { return enchantments.getOrDefault(enchantment, 0); }
     @Override public String toString() { return getCount() + " " + (isEmpty() ? "air" : item); }
 }

@@ -14,5 +14,5 @@ public class RecipeManager {
         byId.put(id, new RecipeHolder<>(id, new Plain(ResourceLocation.parse(json.get("type").getAsString()), stack)));
     }
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-    private record Plain(ResourceLocation type, ItemStack getResultItem) implements Recipe<Object> {}
+    public record Plain(ResourceLocation type, ItemStack result) {}
 }

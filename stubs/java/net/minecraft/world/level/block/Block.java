@@ -19,10 +19,9 @@ public class Block extends BlockBehaviour implements ItemLike {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
-        stateDefinition = builder.create((definition, values) -> new BlockState(this, definition, values));
+        stateDefinition = builder.create(values -> new BlockState(this, values));
         registerDefaultState(stateDefinition.any());
     }
-    /** Properties carry no data here, so the codec makes the block from fresh properties. */
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) { return MapCodec.unit(() -> factory.apply(Properties.of())); }
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return VoxelShape.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16); }
     public static boolean isShapeFullBlock(VoxelShape shape) {
@@ -32,9 +31,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
     protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
     @Override public Item asItem() { return Item.BY_BLOCK.get(this); }
     public String getDescriptionId() { return Item.descriptionId("block", BuiltInRegistries.BLOCK.getKey(this)); }
-    @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }

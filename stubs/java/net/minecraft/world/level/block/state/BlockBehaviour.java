@@ -22,7 +22,6 @@ public abstract class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighbor, BlockPos neighborPos, boolean movedByPiston) {}
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
-    protected boolean isSignalSource(BlockState state) { return false; }
     protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
     public static class Properties {
         boolean hasCollision = true, canOcclude = true, replaceable, isAir;

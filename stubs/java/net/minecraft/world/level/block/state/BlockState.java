@@ -15,9 +15,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.*;
 public class BlockState {
     private final Block owner;
-    private final StateDefinition<Block, BlockState> definition;
     private final Map<Property<?>, Comparable<?>> values;
-    public BlockState(Block owner, StateDefinition<Block, BlockState> definition, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.definition = definition; this.values = values; }
+    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
     public Block getBlock() { return owner; }
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag); }
@@ -30,7 +29,7 @@ public class BlockState {
         if (!values.containsKey(property) || !property.getPossibleValues().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + this);
         Map<Property<?>, Comparable<?>> next = new HashMap<>(values);
         next.put(property, value);
-        return definition.with(next);
+        return owner.getStateDefinition().with(next);
     }
     public boolean isAir() { return owner.properties.isAir; }
     public boolean canOcclude() { return owner.properties.canOcclude; }
@@ -39,7 +38,6 @@ public class BlockState {
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos, CollisionContext.empty()); }
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos, CollisionContext.empty()); }
     public boolean isSolidRender(BlockGetter level, BlockPos pos) { return canOcclude() && Block.isShapeFullBlock(getShape(level, pos)); }
-    public boolean isSignalSource() { return owner.isSignalSource(this); }
     public int getSignal(BlockGetter level, BlockPos pos, Direction direction) { return owner.getSignal(this, level, pos, direction); }
     public void handleNeighborChanged(Level level, BlockPos pos, Block neighbor, BlockPos neighborPos, boolean moved) { owner.neighborChanged(this, level, pos, neighbor, neighborPos, moved); }
     public void tick(ServerLevel level, BlockPos pos, RandomSource random) { owner.tick(this, level, pos, random); }

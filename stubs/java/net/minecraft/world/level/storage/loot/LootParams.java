@@ -13,7 +13,6 @@ public class LootParams {
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
         public Builder(ServerLevel level) { this.level = level; }
         public <T> Builder withParameter(LootContextParam<T> param, T value) { params.put(param, value); return this; }
-        /** Fails, as the game does, when a parameter the set requires is missing. */
         public LootParams create(Set<LootContextParam<?>> required) {
             for (LootContextParam<?> p : required) if (!params.containsKey(p)) throw new IllegalArgumentException("Missing required parameters: " + p);
             return new LootParams(level, Map.copyOf(params));

@@ -35,7 +35,6 @@ public class LootTable {
         return out;
     }
     private static int weight(JsonElement entry) { return entry.getAsJsonObject().has("weight") ? entry.getAsJsonObject().get("weight").getAsInt() : 1; }
-    /** A constant, or a uniform {min, max}. */
     private static int number(JsonElement n, RandomSource random) {
         if (n.isJsonPrimitive()) return n.getAsInt();
         int min = n.getAsJsonObject().get("min").getAsInt(), max = n.getAsJsonObject().get("max").getAsInt();
