@@ -75,7 +75,7 @@ public final class GameTestRunner {
         }
         return new Result(name(test), helper.failure == null, helper.failure);
     }
-    private static void clear(MinecraftServer server, ServerLevel level) {
+    public static void clear(MinecraftServer server, ServerLevel level) {
         List.copyOf(server.getPlayerList().getPlayers()).forEach(server.getPlayerList()::remove);
         List<Entity> entities = new ArrayList<>();
         level.getAllEntities().forEach(entities::add);
