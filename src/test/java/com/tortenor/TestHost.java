@@ -65,6 +65,11 @@ public final class TestHost {
         return mob;
     }
 
+    /** Whether the player has completed the mod's advancement of this id, as the data pack defines it. */
+    public static boolean awarded(ServerPlayer player, String id) {
+        return player.getAdvancements().getOrStartProgress(server().getAdvancements().get(ShadowstepMod.id(id))).isDone();
+    }
+
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) server().tickServer();
     }

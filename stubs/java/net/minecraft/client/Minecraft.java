@@ -9,7 +9,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.*;
-import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.Vec3;
@@ -23,8 +23,7 @@ public class Minecraft {
 	public final GameRenderer gameRenderer = new GameRenderer();
 	public final ParticleEngine particleEngine = new ParticleEngine();
 	public final Font font = new Font();
-	public final Map<EntityType<?>, EntityRendererProvider<?>> rendererProviders = new HashMap<>();
-	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+	public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 	public final List<RegisterGuiLayersEvent.Entry> guiLayers = new ArrayList<>(List.of(new RegisterGuiLayersEvent.Entry(VanillaGuiLayers.CROSSHAIR, null), new RegisterGuiLayersEvent.Entry(VanillaGuiLayers.HOTBAR, null)));
 	private final SoundManager soundManager = new SoundManager();
 	private final RenderBuffers renderBuffers = new RenderBuffers();
@@ -37,7 +36,6 @@ public class Minecraft {
 	public static Minecraft getInstance() { return instance; }
 	public SoundManager getSoundManager() { return soundManager; }
 	public RenderBuffers renderBuffers() { return renderBuffers; }
-	public void createRenderers() { rendererProviders.forEach((t, p) -> renderers.put(t, p.create(new EntityRendererProvider.Context()))); }
 	public void setScreen(Screen screen) { if ((this.screen = screen) != null) screen.init(this, 427, 240); }
 	public void tick() {
 		lastTick = System.currentTimeMillis();

@@ -10,8 +10,6 @@ public interface Holder<T> {
 	boolean is(TagKey<T> tag);
 	Optional<ResourceKey<T>> unwrapKey();
 
-	default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
-
 	default boolean is(Holder<T> other) {
 		return other == this || unwrapKey().isPresent() ? unwrapKey().equals(other.unwrapKey()) : value() == other.value();
 	}

@@ -32,7 +32,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
 	public ResourceKey<? extends Registry<T>> key() { return key; }
 	public T get(ResourceLocation id) { Holder.Reference<T> r = id == null ? null : byId.get(id); return r == null ? null : r.value(); }
-	public T get(ResourceKey<T> id) { return id == null ? null : get(id.location()); }
 	public ResourceLocation getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().location(); }
 	public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> id) { return Optional.ofNullable(byId.get(id.location())); }
 	public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> r = byValue.get(value); return r != null ? r : Holder.direct(value); }

@@ -9,7 +9,6 @@ import org.jetbrains.annotations.Nullable;
 public interface Registry<T> {
 	ResourceKey<? extends Registry<T>> key();
 	@Nullable T get(@Nullable ResourceLocation id);
-	@Nullable T get(@Nullable ResourceKey<T> key);
 	@Nullable ResourceLocation getKey(T value);
 	Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 	Holder<T> wrapAsHolder(T value);

@@ -32,7 +32,6 @@ public class CompoundTag implements Tag {
 	public float getFloat(String key) { return number(key).floatValue(); }
 	public double getDouble(String key) { return number(key).doubleValue(); }
 	public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
-	public String getString(String key) { return tags.get(key) instanceof String s ? s : ""; }
 	public boolean hasUUID(String key) { return tags.get(key) instanceof UUID; }
 	public UUID getUUID(String key) { return (UUID) tags.get(key); }
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -34,8 +34,7 @@ public final class Main {
 	public static void main(String[] args) throws Exception {
 		MinecraftServer server = net.minecraft.server.Main.startServer(Dist.CLIENT);
 		Minecraft mc = new Minecraft();
-		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.rendererProviders));
-		mc.createRenderers();
+		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.renderers));
 		ModLoader.postEvent(new RegisterParticleProvidersEvent(mc.particleEngine));
 		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
 		ServerLevel level = server.overworld();
@@ -92,17 +91,15 @@ public final class Main {
 		System.exit(0);
 	}
 
-	/** Sounds the server played for others than this player (the game sends these as sound packets). */
-	private static void hear(MinecraftServer server, Minecraft mc) {
-		for (var p : server.overworld().playedSounds)
-			if (p.except() == null || p.except().getId() != mc.player.getId()) mc.getSoundManager().play(new SimpleSoundInstance(p.sound(), p.source(), p.volume(), p.pitch(), null, p.x(), p.y(), p.z()));
-		server.overworld().playedSounds.clear();
-	}
+	/** 50 ms: server tick (unless a pause screen is open) with the sounds it played for this player, packets, client tick, a frame; prints what changed. */
 	private static void tick(MinecraftServer server, Minecraft mc, Connection connection, ClientPacketListener listener) throws InterruptedException {
 		long start = System.currentTimeMillis();
-		hear(server, mc);
-		if (mc.screen == null || !mc.screen.isPauseScreen()) server.tickServer();
-		hear(server, mc);
+		for (int k = 0; k < 2; k++) {
+			for (var p : server.overworld().playedSounds)
+				if (p.except() == null || p.except().getId() != mc.player.getId()) mc.getSoundManager().play(new SimpleSoundInstance(p.sound(), p.source(), p.volume(), p.pitch(), null, p.x(), p.y(), p.z()));
+			server.overworld().playedSounds.clear();
+			if (k == 0 && (mc.screen == null || !mc.screen.isPauseScreen())) server.tickServer();
+		}
 		connection.handleQueued(listener);
 		mc.player.sync();
 		mc.tick();
@@ -112,7 +109,6 @@ public final class Main {
 		mc.renderBuffers().bufferSource().drawn.forEach(b -> level.merge(b.type() + " quads", b.vertices().size() / 4, Integer::sum));
 		mc.particleEngine.particles.forEach(p -> level.merge(p.getClass().getSimpleName(), 1, Integer::sum));
 		String s = "gui " + gui + " level " + level + (mc.screen == null ? "" : " screen " + mc.screen.getClass().getSimpleName());
-		// Counts alone changing are printed once a second.
 		if (!s.equals(last) && (server.getTickCount() % 20 == 0 || !s.replaceAll("\\d", "").equals(last.replaceAll("\\d", "")))) System.out.println("[tick " + server.getTickCount() + "] " + (last = s));
 		mc.getSoundManager().played.forEach(p -> System.out.println("[sound] " + p));
 		mc.getSoundManager().played.clear();

@@ -7,13 +7,13 @@ import java.util.*;
 public interface MultiBufferSource {
 	VertexConsumer getBuffer(RenderType type);
 
-	record Vertex(float x, float y, float z, int[] color) {}
+	record Vertex(float x, float y, float z, int color) {}
 	record Batch(RenderType type, List<Vertex> vertices) {}
 
 	class BufferSource implements MultiBufferSource {
 		private final Map<RenderType, Builder> building = new LinkedHashMap<>();
 		public final List<Batch> drawn = new ArrayList<>();
-		@Override public VertexConsumer getBuffer(RenderType type) { return building.computeIfAbsent(type, Builder::new); }
+		@Override public VertexConsumer getBuffer(RenderType type) { return building.computeIfAbsent(type, t -> new Builder()); }
 		public void endBatch(RenderType type) {
 			Builder b = building.remove(type);
 			if (b == null || b.vertices.isEmpty()) return;
@@ -24,11 +24,13 @@ public interface MultiBufferSource {
 	}
 
 	final class Builder implements VertexConsumer {
-		private final RenderType type;
 		private final List<Vertex> vertices = new ArrayList<>();
-		Builder(RenderType type) { this.type = type; }
-		@Override public VertexConsumer addVertex(float x, float y, float z) { vertices.add(new Vertex(x, y, z, new int[1])); return this; }
-		@Override public VertexConsumer setColor(int r, int g, int b, int a) { vertices.get(vertices.size() - 1).color[0] = (a & 255) << 24 | (r & 255) << 16 | (g & 255) << 8 | b & 255; return this; }
+		@Override public VertexConsumer addVertex(float x, float y, float z) { vertices.add(new Vertex(x, y, z, -1)); return this; }
+		@Override public VertexConsumer setColor(int r, int g, int b, int a) {
+			Vertex v = vertices.get(vertices.size() - 1);
+			vertices.set(vertices.size() - 1, new Vertex(v.x(), v.y(), v.z(), (a & 255) << 24 | (r & 255) << 16 | (g & 255) << 8 | b & 255));
+			return this;
+		}
 		@Override public VertexConsumer setUv(float u, float v) { return this; }
 		@Override public VertexConsumer setLight(int packedLight) { return this; }
 	}

@@ -16,6 +16,8 @@ public class CreativeModeTab {
         displayItems = List.copyOf(items);
     }
     public List<ItemStack> getDisplayItems() { return displayItems; }
+    public Component getDisplayName() { return title; }
+    public ItemStack getIconItem() { return icon.get(); }
     public record ItemDisplayParameters(boolean hasPermissions) {}
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
     public interface Output {

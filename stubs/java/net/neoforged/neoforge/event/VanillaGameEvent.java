@@ -22,6 +22,7 @@ public class VanillaGameEvent extends Event implements ICancellableEvent {
 		this.context = context;
 	}
 
+	public Level getLevel() { return level; }
 	public Holder<GameEvent> getVanillaEvent() { return vanillaEvent; }
 	public Vec3 getEventPosition() { return position; }
 	public @Nullable Entity getCause() { return context.sourceEntity(); }

@@ -12,6 +12,7 @@ public record GameEvent(int notificationRadius) {
     public static final Holder.Reference<GameEvent> BLOCK_DESTROY = register("block_destroy");
     public static final Holder.Reference<GameEvent> ENTITY_DAMAGE = register("entity_damage");
     public static final Holder.Reference<GameEvent> ENTITY_DIE = register("entity_die");
+    public static final Holder.Reference<GameEvent> EXPLODE = register("explode");
     public static final Holder.Reference<GameEvent> HIT_GROUND = register("hit_ground");
     public static final Holder.Reference<GameEvent> PROJECTILE_LAND = register("projectile_land");
     public static final Holder.Reference<GameEvent> PROJECTILE_SHOOT = register("projectile_shoot");

@@ -21,7 +21,7 @@ public class ConfigurationScreen extends Screen {
 		int i = 0;
 		for (ModConfig c : mod.getConfigs())
 			for (var v : c.getSpec().getValues())
-				g.drawString(font, Component.literal(c.getType().extension() + "." + String.join(".", v.getPath()) + " = " + v.get()), 8 + i % 2 * 212, 18 + i++ / 2 * 10, 0xE0E0E0, false);
+				g.drawString(font, Component.literal(c.getType().extension() + "." + String.join(".", v.getPath()) + " = " + v.get()), 8, 18 + i++ * 10, 0xE0E0E0, false);
 	}
 	@Override public void onClose() { minecraft.setScreen(parent); }
 }

@@ -10,6 +10,7 @@ public class DefaultAttributes {
     private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = Map.of(
             EntityType.COW, Mob.createMobAttributes().add(MAX_HEALTH, 10).add(MOVEMENT_SPEED, 0.2).build(),
             EntityType.ENDERMAN, Monster.createMonsterAttributes().add(MAX_HEALTH, 40).add(MOVEMENT_SPEED, 0.3).add(ATTACK_DAMAGE, 7).add(FOLLOW_RANGE, 64).build(),
+            EntityType.PILLAGER, Monster.createMonsterAttributes().add(MAX_HEALTH, 24).add(MOVEMENT_SPEED, 0.35).add(FOLLOW_RANGE, 32).add(ATTACK_DAMAGE, 5).build(),
             EntityType.PLAYER, LivingEntity.createLivingAttributes().add(ATTACK_DAMAGE, 1).add(MOVEMENT_SPEED, 0.1).build(),
             EntityType.SKELETON, Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25).build(),
             EntityType.SPIDER, Monster.createMonsterAttributes().add(MAX_HEALTH, 16).add(MOVEMENT_SPEED, 0.3).build(),

@@ -8,8 +8,6 @@ import net.neoforged.neoforge.event.entity.EntityEvent;
 public abstract class PlayerEvent extends EntityEvent {
 	protected PlayerEvent(Player player) { super(player); }
 
-	@Override public Player getEntity() { return (Player) super.getEntity(); }
-
 	public static class PlayerLoggedInEvent extends PlayerEvent {
 		public PlayerLoggedInEvent(Player player) { super(player); }
 	}
