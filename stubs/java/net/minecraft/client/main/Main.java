@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.io.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
@@ -30,23 +31,19 @@ import net.neoforged.neoforge.common.NeoForge;
 /** Each line runs, then one tick: chat, "/command" (permission 4), "quit" (or EOF); #wait N, #use, #key GLFW, #click X Y, #give ITEM [N], #summon ENTITY X Y Z, #config MODID. */
 public final class Main {
 	private static String last = "";
+	private static Connection connection;
+	private static ClientPacketListener listener;
 
 	public static void main(String[] args) throws Exception {
 		MinecraftServer server = net.minecraft.server.Main.startServer(Dist.CLIENT);
-		Minecraft mc = new Minecraft();
-		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.renderers));
-		ModLoader.postEvent(new RegisterParticleProvidersEvent(mc.particleEngine));
-		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
+		Minecraft mc = start();
 		ServerLevel level = server.overworld();
 		for (int x = -32; x < 32; x++) for (int z = -32; z < 32; z++) level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 2);
 		GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
 		server.getPlayerList().op(profile);
 		ServerPlayer sp = new ServerPlayer(server, level, profile, ClientInformation.createDefault());
-		Connection connection = new Connection(PacketFlow.SERVERBOUND);
-		ClientPacketListener listener = new ClientPacketListener(mc);
-		mc.particleEngine.setLevel(mc.level = new ClientLevel(level));
-		server.getPlayerList().placeNewPlayer(connection, sp, CommonListenerCookie.createInitial(profile, false));
-		mc.player = new LocalPlayer(mc.level, sp);
+		server.getPlayerList().placeNewPlayer(new Connection(PacketFlow.SERVERBOUND), sp, CommonListenerCookie.createInitial(profile, false));
+		join(sp);
 		System.out.println("Joined as " + profile.getName() + " (id " + sp.getId() + "), HUD layers " + mc.guiLayers.stream().map(e -> e.id()).toList());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.strip().equals("quit"); ) {
@@ -80,7 +77,7 @@ public final class Main {
 			} catch (RuntimeException e) {
 				System.out.println("Failed: " + line + ": " + e);
 			}
-			for (int i = 0; i < ticks; i++) tick(server, mc, connection, listener);
+			for (int i = 0; i < ticks; i++) tick(server, mc);
 		}
 		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
 		server.getPlayerList().remove(sp);
@@ -91,8 +88,33 @@ public final class Main {
 		System.exit(0);
 	}
 
-	/** 50 ms: server tick (unless a pause screen is open) with the sounds it played for this player, packets, client tick, a frame; prints what changed. */
-	private static void tick(MinecraftServer server, Minecraft mc, Connection connection, ClientPacketListener listener) throws InterruptedException {
+	/** Once per process, after the launcher loaded the mod with Dist.CLIENT: the client and its registration events. */
+	public static synchronized Minecraft start() {
+		if (Minecraft.getInstance() != null) return Minecraft.getInstance();
+		Minecraft mc = new Minecraft();
+		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.renderers));
+		ModLoader.postEvent(new RegisterParticleProvidersEvent(mc.particleEngine));
+		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
+		return mc;
+	}
+	/** A player joined on the server becomes the local player; frame() handles what its connection received. */
+	public static void join(ServerPlayer sp) {
+		Minecraft mc = start();
+		listener = new ClientPacketListener(mc);
+		connection = sp.connection.connection;
+		mc.particleEngine.setLevel(mc.level = new ClientLevel(sp.serverLevel()));
+		mc.player = new LocalPlayer(mc.level, sp);
+	}
+	/** The client's part of a tick: received packets, client tick, a frame. */
+	public static GuiGraphics frame() {
+		Minecraft mc = Minecraft.getInstance();
+		connection.handleQueued(listener);
+		mc.player.sync();
+		mc.tick();
+		return mc.renderFrame();
+	}
+	/** 50 ms: server tick (unless a pause screen is open) with the sounds it played for this player, frame(); prints what changed. */
+	private static void tick(MinecraftServer server, Minecraft mc) throws InterruptedException {
 		long start = System.currentTimeMillis();
 		for (int k = 0; k < 2; k++) {
 			for (var p : server.overworld().playedSounds)
@@ -100,11 +122,8 @@ public final class Main {
 			server.overworld().playedSounds.clear();
 			if (k == 0 && (mc.screen == null || !mc.screen.isPauseScreen())) server.tickServer();
 		}
-		connection.handleQueued(listener);
-		mc.player.sync();
-		mc.tick();
 		Map<String, Map<String, Integer>> gui = new TreeMap<>();
-		mc.renderFrame().drawn.forEach(d -> gui.computeIfAbsent(d.section(), k -> new TreeMap<>()).merge(d.kind(), 1, Integer::sum));
+		frame().drawn.forEach(d -> gui.computeIfAbsent(d.section(), k -> new TreeMap<>()).merge(d.kind(), 1, Integer::sum));
 		Map<String, Integer> level = new TreeMap<>();
 		mc.renderBuffers().bufferSource().drawn.forEach(b -> level.merge(b.type() + " quads", b.vertices().size() / 4, Integer::sum));
 		mc.particleEngine.particles.forEach(p -> level.merge(p.getClass().getSimpleName(), 1, Integer::sum));
