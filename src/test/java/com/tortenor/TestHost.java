@@ -6,17 +6,23 @@ import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.util.UUID;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.CommonListenerCookie;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.GameType;
 
 /**
@@ -65,9 +71,23 @@ public final class TestHost {
         return mob;
     }
 
+    /** The player uses this stack from the main hand, as a right click does; returns the stack. */
+    public static ItemStack use(ServerPlayer player, ItemStack stack) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        stack.use(level(), player, InteractionHand.MAIN_HAND);
+        return stack;
+    }
+
     /** Whether the player has completed the mod's advancement of this id, as the data pack defines it. */
     public static boolean awarded(ServerPlayer player, String id) {
         return player.getAdvancements().getOrStartProgress(server().getAdvancements().get(ShadowstepMod.id(id))).isDone();
+    }
+
+    /** A stack of the item carrying the data pack's enchantment at this level. */
+    public static ItemStack enchanted(Item item, ResourceKey<Enchantment> enchantment, int level) {
+        ItemStack stack = new ItemStack(item);
+        stack.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(enchantment), level);
+        return stack;
     }
 
     public static void tick(int ticks) {

@@ -81,7 +81,8 @@ public final class Noises {
                 long now = level.getGameTime();
                 // Any footfall event resets the timer, so a step within 5 ticks of any earlier
                 // footfall is dropped.
-                if (gameEvent.is(GameEvent.STEP) && now - stealth.lastStepNoise < STEP_THROTTLE) return;
+                if (gameEvent.is(GameEvent.STEP) && stealth.lastStepNoise != Long.MIN_VALUE
+                        && now - stealth.lastStepNoise < STEP_THROTTLE) return;
                 stealth.lastStepNoise = now;
             }
             PlayerSenses.noteNoise(player, radius);

@@ -1,5 +1,7 @@
 package com.tortenor.client;
 
+import static com.tortenor.senses.AwarenessState.*;
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.tortenor.ShadowstepConfig;
@@ -18,7 +20,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.GameType;
@@ -32,7 +33,7 @@ class ClientTest {
     static Minecraft mc;
     static ServerPlayer me;
 
-    /** A fresh session: the last one logged out, a survival player at (12, 12) facing +z. */
+    /** A new session: the local player at (12, 12) facing +z. */
     static void join() {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         TestHost.reset();
@@ -80,33 +81,34 @@ class ClientTest {
         MobSenses.hear(TestHost.level(), z, SenseProfiles.INSTANCE.get(z), me.position(), 40, me, null);
         Main.frame();
         ClientAwareness.Entry e = ClientAwareness.entries().get(z.getId());
-        assertEquals(AwarenessState.SUSPICIOUS, e.state);
-        assertEquals(0.8f, mc.getSoundManager().played.get(0).volume());
+        assertEquals(SUSPICIOUS, e.state);
+        var volume = ShadowstepConfig.CLIENT.alertSoundVolume;
+        double was = volume.get();
+        assertEquals((float) was, mc.getSoundManager().played.get(0).volume());
         e.shownLevel = 0;
         ClientAwareness.frame(0.1f);
-        assertTrue(e.shownLevel > 20 && e.shownLevel < 30, "eased");
+        assertTrue(e.shownLevel > 20 && e.shownLevel < 30);
         alert(z, me);
         MobSenses.calm(TestHost.level(), z);
         Main.frame();
-        assertEquals(AwarenessState.UNAWARE, e.state);
+        assertEquals(UNAWARE, e.state);
         e.calmedAt -= ClientAwareness.FADE_MS + 1;
         ClientAwareness.frame(0);
         assertFalse(ClientAwareness.entries().containsKey(z.getId()), "faded");
         int self = me.getId();
-        accept(z2, AwarenessState.SUSPICIOUS, self);
-        accept(z2, AwarenessState.SEARCHING, self);
-        accept(z2, AwarenessState.UNAWARE, self);
+        accept(z2, SUSPICIOUS, self);
+        accept(z2, SEARCHING, self);
+        accept(z2, UNAWARE, self);
         ClientAwareness.entries().get(z2.getId()).lastSting -= 3000;
-        accept(z2, AwarenessState.SEARCHING, self);
-        accept(z2, AwarenessState.UNAWARE, self);
-        accept(z2, AwarenessState.ALERT, -1);
-        accept(z2, AwarenessState.UNAWARE, self);
-        var volume = ShadowstepConfig.CLIENT.alertSoundVolume;
+        accept(z2, SEARCHING, self);
+        accept(z2, UNAWARE, self);
+        accept(z2, ALERT, -1);
+        accept(z2, UNAWARE, self);
         try {
             volume.set(0.0);
-            accept(z2, AwarenessState.ALERT, self);
+            accept(z2, ALERT, self);
         } finally {
-            volume.set(0.8);
+            volume.set(was);
         }
         assertEquals(List.of("mob.suspicious", "mob.alert", "mob.suspicious", "mob.lost"), sounds());
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
@@ -126,6 +128,7 @@ class ClientTest {
         assertEquals(List.of(70, 127, 140, 255), mc.renderBuffers().bufferSource().drawn.get(0).vertices().stream()
                 .map(v -> v.color() >>> 24).distinct().sorted().toList());
         var mode = ShadowstepConfig.CLIENT.indicators;
+        IndicatorMode was = mode.get();
         try {
             mode.set(IndicatorMode.MINE_ONLY);
             Main.frame();
@@ -134,7 +137,7 @@ class ClientTest {
             Main.frame();
             assertEquals(0, quads("indicators"));
         } finally {
-            mode.set(IndicatorMode.ALL);
+            mode.set(was);
         }
         mc.options.hideGui = true;
         Main.frame();
@@ -153,7 +156,7 @@ class ClientTest {
         assertEquals(6, drawn(g, "stealth_meters").size());
         var chevrons = g.drawn.stream().filter(d -> d.section().contains("chevrons")).toList();
         assertEquals(1, chevrons.size());
-        assertTrue(chevrons.get(0).y() > 160, "points down, behind");
+        assertTrue(chevrons.get(0).y() > 160, "behind");
         StealthHud.accept(new StealthHudPayload((short) 90, (byte) 60, false));
         assertEquals(3, Main.frame().drawn.stream().filter(d -> d.kind().equals("fill") && d.color() != 0x60202020).count());
         Thread.sleep(260);
@@ -176,14 +179,14 @@ class ClientTest {
         join();
         zombie(12, 18);
         ItemStack lens = new ItemStack(ModItems.STALKERS_LENS.get());
-        me.setItemInHand(InteractionHand.MAIN_HAND, lens);
+        me.setItemInHand(MAIN_HAND, lens);
         run(10);
         assertEquals(82, quads("overlay"));
-        me.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        me.setItemInHand(MAIN_HAND, ItemStack.EMPTY);
         Main.frame();
         assertEquals(0, quads("overlay"));
         Thread.sleep(1250);
-        me.setItemInHand(InteractionHand.MAIN_HAND, lens);
+        me.setItemInHand(MAIN_HAND, lens);
         Main.frame();
         assertEquals(0, quads("overlay"), "stale");
     }
@@ -209,17 +212,15 @@ class ClientTest {
     void everyItemTooltipShowsItsDescAndHint() {
         TestHost.server();
         Language lang = Language.getInstance();
-        int n = 0;
-        for (Item item : BuiltInRegistries.ITEM.stream().toList()) {
+        List<Item> items = BuiltInRegistries.ITEM.stream().filter(i -> i.getDescriptionId().contains(".shadowstep.")).toList();
+        assertEquals(9, items.size());
+        for (Item item : items) {
             String key = item.getDescriptionId();
-            if (!key.contains(".shadowstep.")) continue;
-            n++;
             List<Component> lines = new ArrayList<>();
             item.appendHoverText(new ItemStack(item), Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
             assertNotEquals(key + ".hint", lang.getOrDefault(key + ".hint"));
             assertEquals(List.of(lang.getOrDefault(key + ".desc"), lang.getOrDefault(key + ".hint")), lines.stream().map(Component::getString).toList());
         }
-        assertEquals(9, n);
     }
 
     static String page(GuiGraphics g) {
@@ -229,9 +230,9 @@ class ClientTest {
     @Test
     void fieldGuideOpensOnUseAndTurnsPages() {
         join();
-        me.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FIELD_GUIDE.get()));
+        me.setItemInHand(MAIN_HAND, new ItemStack(ModItems.FIELD_GUIDE.get()));
         Main.frame();
-        mc.player.getMainHandItem().use(mc.level, mc.player, InteractionHand.MAIN_HAND);
+        mc.player.getMainHandItem().use(mc.level, mc.player, MAIN_HAND);
         assertEquals("[forward, \"1 / 10\"]", page(Main.frame()));
         mc.screen.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
         assertEquals("[forward, backward, \"2 / 10\"]", page(Main.frame()));

@@ -12,7 +12,6 @@ import java.util.*;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.codec.*;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -46,13 +45,13 @@ class ModNetworkTest {
     @Test
     void awarenessIsHandledOnTheClientWhenItHandlesItsPackets() {
         TestHost.reset();
-        ServerPlayer me = TestHost.join(12, 12, 0);
+        var me = TestHost.join(12, 12, 0);
         Main.join(me);
-        Mob zombie = TestHost.spawn(EntityType.ZOMBIE, 12, 18, 180, false);
+        var zombie = TestHost.spawn(EntityType.ZOMBIE, 12, 18, 180, false);
         MobSenses.alert(TestHost.level(), zombie, SenseProfiles.INSTANCE.get(zombie), me, false);
-        assertNull(ClientAwareness.entries().get(zombie.getId()), "handled before the client ran");
+        assertNull(ClientAwareness.entries().get(zombie.getId()), "too early");
         Main.frame();
-        ClientAwareness.Entry entry = ClientAwareness.entries().get(zombie.getId());
+        var entry = ClientAwareness.entries().get(zombie.getId());
         assertEquals(AwarenessState.ALERT, entry.state);
         assertEquals(me.getId(), entry.focusId);
     }
@@ -60,16 +59,16 @@ class ModNetworkTest {
     @Test
     void channelsAwarenessRangeAndStartTracking() {
         TestHost.reset();
-        ServerPlayer far = TestHost.join(12, 82, 0);
+        var far = TestHost.join(12, 82, 0);
         assertTrue(far.connection.hasChannel(new StealthHudPayload((short) 0, (byte) 0, false)));
         assertFalse(far.connection.hasChannel(() -> new CustomPacketPayload.Type<>(ShadowstepMod.id("unknown"))));
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         Main.join(far);
-        Mob zombie = TestHost.spawn(EntityType.ZOMBIE, 12, 12, 0, false);
+        var zombie = TestHost.spawn(EntityType.ZOMBIE, 12, 12, 0, false);
         TestHost.tick(1);
         MobSenses.alert(TestHost.level(), zombie, SenseProfiles.INSTANCE.get(zombie), far, false);
         Main.frame();
-        assertTrue(ClientAwareness.entries().isEmpty(), "70 blocks away got the change");
+        assertTrue(ClientAwareness.entries().isEmpty(), "beyond 64");
         far.teleportTo(TestHost.level(), 12, 2, 300, 0, 0);
         TestHost.tick(1);
         far.teleportTo(TestHost.level(), 12, 2, 40, 0, 0);

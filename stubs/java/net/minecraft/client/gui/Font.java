@@ -11,15 +11,13 @@ public class Font {
 	public int width(Component text) { return width(text.getString()); }
 	public List<FormattedCharSequence> split(Component text, int maxWidth) {
 		List<FormattedCharSequence> lines = new ArrayList<>();
-		for (String paragraph : text.getString().split("\n", -1)) {
-			String line = null;
-			for (String word : paragraph.split(" ")) {
-				if (line != null && width(line + " " + word) > maxWidth) { String done = line; lines.add(() -> done); line = null; }
-				line = line == null ? word : line + " " + word;
-			}
-			String done = line;
-			lines.add(() -> done);
+		String line = null;
+		for (String word : text.getString().split(" ")) {
+			if (line != null && width(line + " " + word) > maxWidth) { String done = line; lines.add(() -> done); line = null; }
+			line = line == null ? word : line + " " + word;
 		}
+		String done = line;
+		lines.add(() -> done);
 		return lines;
 	}
 }

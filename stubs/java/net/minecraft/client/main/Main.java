@@ -20,7 +20,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.*;
@@ -28,7 +28,7 @@ import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 
-/** Each line runs, then one tick: chat, "/command" (permission 4), "quit" (or EOF); #wait N, #use, #key GLFW, #click X Y, #give ITEM [N], #summon ENTITY X Y Z, #config MODID. */
+/** Each line runs, then one tick: chat, "/command" (permission 4), "quit" (or EOF); #wait N, #use, #key GLFW, #click X Y, #give ITEM [N] (prints its tooltip), #summon ENTITY X Y Z, #config MODID. */
 public final class Main {
 	private static String last = "";
 	private static Connection connection;
@@ -62,7 +62,13 @@ public final class Main {
 					}
 					case "key" -> mc.screen.keyPressed(Integer.parseInt(a[1]), 0, 0);
 					case "click" -> mc.screen.mouseClicked(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0);
-					case "give" -> sp.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1));
+					case "give" -> {
+						ItemStack s = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+						sp.setItemInHand(InteractionHand.MAIN_HAND, s);
+						List<Component> tip = new ArrayList<>();
+						s.getItem().appendHoverText(s, Item.TooltipContext.EMPTY, tip, TooltipFlag.NORMAL);
+						tip.forEach(c -> System.out.println("[tooltip] " + c.getString()));
+					}
 					case "summon" -> {
 						Entity e = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(a[1])).create(level);
 						e.moveTo(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]), 0, 0);
@@ -81,15 +87,12 @@ public final class Main {
 		}
 		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
 		server.getPlayerList().remove(sp);
-		mc.setScreen(null);
-		mc.particleEngine.setLevel(mc.level = null);
-		mc.player = null;
 		System.out.println("Logged out");
 		System.exit(0);
 	}
 
-	/** Once per process, after the launcher loaded the mod with Dist.CLIENT: the client and its registration events. */
-	public static synchronized Minecraft start() {
+	/** The client, once, after the launcher loaded the mod with Dist.CLIENT; tests call it too. */
+	public static Minecraft start() {
 		if (Minecraft.getInstance() != null) return Minecraft.getInstance();
 		Minecraft mc = new Minecraft();
 		ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers(mc.renderers));
@@ -97,7 +100,7 @@ public final class Main {
 		ModLoader.postEvent(new RegisterGuiLayersEvent(mc.guiLayers));
 		return mc;
 	}
-	/** A player joined on the server becomes the local player; frame() handles what its connection received. */
+	/** A player joined on the server becomes the local player. */
 	public static void join(ServerPlayer sp) {
 		Minecraft mc = start();
 		listener = new ClientPacketListener(mc);
@@ -105,7 +108,7 @@ public final class Main {
 		mc.particleEngine.setLevel(mc.level = new ClientLevel(sp.serverLevel()));
 		mc.player = new LocalPlayer(mc.level, sp);
 	}
-	/** The client's part of a tick: received packets, client tick, a frame. */
+	/** Client side of a tick: packets, client tick, a frame. */
 	public static GuiGraphics frame() {
 		Minecraft mc = Minecraft.getInstance();
 		connection.handleQueued(listener);
@@ -113,7 +116,7 @@ public final class Main {
 		mc.tick();
 		return mc.renderFrame();
 	}
-	/** 50 ms: server tick (unless a pause screen is open) with the sounds it played for this player, frame(); prints what changed. */
+	/** 50 ms: server tick (unless paused), the sounds it played for this player, frame(); prints what changed. */
 	private static void tick(MinecraftServer server, Minecraft mc) throws InterruptedException {
 		long start = System.currentTimeMillis();
 		for (int k = 0; k < 2; k++) {

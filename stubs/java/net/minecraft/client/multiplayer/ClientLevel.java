@@ -60,8 +60,6 @@ public class ClientLevel extends net.minecraft.world.level.Level {
 		c.setYRot(s.getYRot()); c.setXRot(s.getXRot()); c.yRotO = s.yRotO; c.xRotO = s.xRotO;
 		c.setDeltaMovement(s.getDeltaMovement());
 		c.setInvisible(s.isInvisible());
-		c.setShiftKeyDown(s.isShiftKeyDown());
-		c.setSprinting(s.isSprinting());
 		c.getEntityData().assignValues(s.getEntityData().getNonDefaultValues());
 		if (s instanceof LivingEntity sl && c instanceof LivingEntity cl) {
 			cl.yHeadRot = sl.yHeadRot; cl.yHeadRotO = sl.yHeadRotO; cl.yBodyRot = sl.yBodyRot;

@@ -17,7 +17,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
 	@Override public void handleParticleEvent(ClientboundLevelParticlesPacket p) {
 		if (mc.level == null) return;
-		if (p.count() == 0) mc.level.addParticle(p.particle(), p.overrideLimiter(), p.x(), p.y(), p.z(), p.maxSpeed() * p.xDist(), p.maxSpeed() * p.yDist(), p.maxSpeed() * p.zDist());
 		for (int i = 0; i < p.count(); i++)
 			mc.level.addParticle(p.particle(), p.overrideLimiter(), p.x() + random.nextGaussian() * p.xDist(), p.y() + random.nextGaussian() * p.yDist(),
 					p.z() + random.nextGaussian() * p.zDist(), random.nextGaussian() * p.maxSpeed(), random.nextGaussian() * p.maxSpeed(), random.nextGaussian() * p.maxSpeed());

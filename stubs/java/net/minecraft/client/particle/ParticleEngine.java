@@ -49,6 +49,6 @@ public class ParticleEngine {
 	}
 	public void render(Camera camera, float partialTick, MultiBufferSource.BufferSource buffers) {
 		for (Particle p : particles) p.render(buffers.getBuffer(p.getRenderType().renderType()), camera, partialTick);
-		for (Particle p : particles) buffers.endBatch(p.getRenderType().renderType());
+		buffers.endBatch();
 	}
 }
