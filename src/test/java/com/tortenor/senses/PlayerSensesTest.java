@@ -12,7 +12,7 @@ import com.tortenor.network.LensPayload;
 import com.tortenor.registry.*;
 import com.tortenor.senses.data.*;
 import java.util.*;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.*;
@@ -121,7 +121,7 @@ class PlayerSensesTest {
 		MobSenses.alert(level(), first, profile, p, false);
 		p.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.STALKERS_LENS.get()));
 		tick(10);
-		p.connection.connection.handleQueued(new ClientPacketListener(Minecraft.getInstance() != null ? Minecraft.getInstance() : new Minecraft()));
+		p.connection.connection.handleQueued(new ClientPacketListener(Main.start()));
 		var field = LensOverlay.class.getDeclaredField("cones");
 		field.setAccessible(true);
 		List<?> cones = (List<?>) field.get(null);
@@ -157,7 +157,10 @@ class PlayerSensesTest {
 		assertEquals(0, stealth.scentCount());
 		assertEquals(1200, PlayerSenses.scentLifetime(level, p));
 		level.setWeatherParameters(0, 6000, true, false);
-		assertEquals(600, PlayerSenses.scentLifetime(level, p));
-		level.setWeatherParameters(6000, 0, false, false);
+		try {
+			assertEquals(600, PlayerSenses.scentLifetime(level, p));
+		} finally {
+			level.setWeatherParameters(6000, 0, false, false);
+		}
 	}
 }
