@@ -3,6 +3,9 @@ package com.tortenor.advancement;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Optional;
+
+import net.minecraft.advancements.critereon.ContextAwarePredicate;
 import net.minecraft.advancements.critereon.SimpleCriterionTrigger;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -29,6 +32,12 @@ public class StealthTrigger extends SimpleCriterionTrigger<StealthTrigger.Trigge
                 Codec.STRING.fieldOf("action").forGetter(TriggerInstance::action),
                 Codec.INT.optionalFieldOf("count", 1).forGetter(TriggerInstance::count)
         ).apply(i, TriggerInstance::new));
+
+        /** The conditions name no player predicate. */
+        @Override
+        public Optional<ContextAwarePredicate> player() {
+            return Optional.empty();
+        }
 
         public boolean matches(StealthAction action, int count) {
             return this.action.equals(action.id()) && count >= this.count;

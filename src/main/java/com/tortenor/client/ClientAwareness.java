@@ -90,8 +90,9 @@ public final class ClientAwareness {
         if (volume <= 0) {
             return;
         }
-        // Only mobs focused on the local player make a sound.
-        if (payload.focusId() != mc.player.getId()) {
+        // Only mobs focused on the local player make a sound. A mob that gives up has already
+        // dropped its focus, so UNAWARE counts the focus the entry held before.
+        if ((state == AwarenessState.UNAWARE ? entry.focusId : payload.focusId()) != mc.player.getId()) {
             return;
         }
 

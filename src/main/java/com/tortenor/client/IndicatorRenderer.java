@@ -127,7 +127,7 @@ public final class IndicatorRenderer {
             float pop = sinceChange < 1 ? 1f + (alert ? 0.7f : 0.3f) * (1 - sinceChange) * (1 - sinceChange) : 1f;
 
             // Alive: a sine bob, phase-offset per entity so groups don't breathe in unison.
-            float bob = Mth.sin(now / 280f + e.getIntKey()) * 0.03f;
+            float bob = (float) Math.sin(now / 280.0 + e.getIntKey()) * 0.03f;
 
             // Billboard size: grows with distance past 10 blocks so it stays readable at range.
             float scale = configScale * pop * (float) Math.max(1, distance / 10);

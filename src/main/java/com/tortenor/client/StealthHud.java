@@ -187,7 +187,7 @@ public final class StealthHud {
 
             int rgb = IndicatorRenderer.color(entry.state);
             // ALERT pulses alpha between 0.5 and 1.0, with a period of about 565 ms.
-            float alpha = entry.state == AwarenessState.ALERT ? 0.75F + 0.25F * Mth.sin(now / 90.0F) : 0.80F;
+            float alpha = entry.state == AwarenessState.ALERT ? 0.75F + 0.25F * (float) Math.sin(now / 90.0) : 0.80F;
 
             double rad = relative * Mth.DEG_TO_RAD;
             // Bearing 0 sits straight above the center and 90 sits to the right, on a 46 px

@@ -116,7 +116,30 @@ class ClientTest {
     }
 
     @Test
-    void indicatorBarsFollowTheModeAndDimOthersMobs() {
+    void lostStingWhenASearchForThisPlayerIsGivenUp() {
+        join();
+        ServerPlayer other = TestHost.join(4, 12, 0);
+        var search = ShadowstepConfig.SERVER.searchSeconds;
+        int was = search.get();
+        try {
+            search.set(3);
+            Mob mine = zombie(12, 18), theirs = zombie(4, 18);
+            run(1);
+            alert(mine, me);
+            alert(theirs, other);
+            run(1);
+            ClientAwareness.entries().values().forEach(e -> e.lastSting -= 3000);
+            me.setGameMode(GameType.CREATIVE);
+            other.setGameMode(GameType.CREATIVE);
+            run(80);
+        } finally {
+            search.set(was);
+        }
+        assertEquals(List.of("mob.alert", "mob.lost"), sounds());
+    }
+
+    @Test
+    void indicatorBarsFollowTheModeDimOthersMobsAndBob() throws InterruptedException {
         join();
         ServerPlayer other = TestHost.join(4, 12, 0);
         Mob mine = zombie(12, 18), theirs = zombie(6, 18);
@@ -143,6 +166,15 @@ class ClientTest {
         Main.frame();
         mc.options.hideGui = false;
         assertEquals(0, quads("indicators"));
+        Thread.sleep(300);
+        float y = bar();
+        Thread.sleep(150);
+        assertNotEquals(y, bar(), "bob");
+    }
+
+    static float bar() {
+        Main.frame();
+        return mc.renderBuffers().bufferSource().drawn.get(0).vertices().get(0).y();
     }
 
     @Test
@@ -157,6 +189,11 @@ class ClientTest {
         var chevrons = g.drawn.stream().filter(d -> d.section().contains("chevrons")).toList();
         assertEquals(1, chevrons.size());
         assertTrue(chevrons.get(0).y() > 160, "behind");
+        Set<Integer> alphas = new HashSet<>();
+        for (int i = 0; i < 3; i++, Thread.sleep(150)) {
+            Main.frame().drawn.stream().filter(d -> d.section().contains("chevrons")).forEach(d -> alphas.add(d.color() >>> 24));
+        }
+        assertTrue(alphas.size() > 1, "ALERT pulse");
         StealthHud.accept(new StealthHudPayload((short) 90, (byte) 60, false));
         assertEquals(3, Main.frame().drawn.stream().filter(d -> d.kind().equals("fill") && d.color() != 0x60202020).count());
         Thread.sleep(260);

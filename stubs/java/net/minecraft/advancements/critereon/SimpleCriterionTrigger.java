@@ -1,6 +1,7 @@
 // Stand-in for SimpleCriterionTrigger (net.minecraft.advancements.critereon.SimpleCriterionTrigger of Minecraft 1.21.1): grants passing criteria.
 package net.minecraft.advancements.critereon;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Predicate;
 import net.minecraft.advancements.*;
 import net.minecraft.server.PlayerAdvancements;
@@ -15,5 +16,7 @@ public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.Si
                         && test.test((T) c.getValue().triggerInstance()))
                     progress.award(holder, c.getKey());
     }
-    public interface SimpleInstance {}
+    public interface SimpleInstance {
+        Optional<ContextAwarePredicate> player();
+    }
 }
