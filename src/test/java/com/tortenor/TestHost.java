@@ -66,15 +66,16 @@ public final class TestHost {
         T mob = type.create(level());
         mob.moveTo(x, 2, z, yaw, 0);
         mob.setYHeadRot(yaw);
+        mob.yBodyRot = yaw;
         if (!walking) mob.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
         level().addFreshEntity(mob);
         return mob;
     }
 
-    /** The player uses this stack from the main hand, as a right click does; returns the stack. */
+    /** The player uses this stack from the main hand, as a right click does (refused while the item cools down); returns the stack. */
     public static ItemStack use(ServerPlayer player, ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        stack.use(level(), player, InteractionHand.MAIN_HAND);
+        if (!player.getCooldowns().isOnCooldown(stack.getItem())) stack.use(level(), player, InteractionHand.MAIN_HAND);
         return stack;
     }
 

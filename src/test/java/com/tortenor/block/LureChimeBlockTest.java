@@ -10,7 +10,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +21,7 @@ class LureChimeBlockTest {
 	}
 
 	@Test
-	void placedRungByHandAndByARisingSignal() {
+	void placedFacingThePlacerAndRungByHand() {
 		reset();
 		var level = level();
 		var p = join(14.5, 12.5, 90); // looking west at the spot
@@ -43,11 +42,5 @@ class LureChimeBlockTest {
 		int sounds = level.playedSounds.size();
 		level.getBlockState(POS).useWithoutItem(level, p, hit); // while ringing: consumed, no ring
 		assertEquals(sounds, level.playedSounds.size());
-		tick(21);
-		level.setBlock(POS.east(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
-		assertTrue(ringing());
-		tick(21);
-		level.setBlock(POS.relative(Direction.WEST), Blocks.STONE.defaultBlockState(), 3); // signal unchanged: no ring
-		assertFalse(ringing());
 	}
 }

@@ -190,7 +190,8 @@ class ClientTest {
         assertEquals(1, chevrons.size());
         assertTrue(chevrons.get(0).y() > 160, "behind");
         Set<Integer> alphas = new HashSet<>();
-        for (int i = 0; i < 3; i++, Thread.sleep(150)) {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(150);
             Main.frame().drawn.stream().filter(d -> d.section().contains("chevrons")).forEach(d -> alphas.add(d.color() >>> 24));
         }
         assertTrue(alphas.size() > 1, "ALERT pulse");
@@ -255,8 +256,9 @@ class ClientTest {
             String key = item.getDescriptionId();
             List<Component> lines = new ArrayList<>();
             item.appendHoverText(new ItemStack(item), Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
-            assertNotEquals(key + ".hint", lang.getOrDefault(key + ".hint"));
-            assertEquals(List.of(lang.getOrDefault(key + ".desc"), lang.getOrDefault(key + ".hint")), lines.stream().map(Component::getString).toList());
+            String desc = lang.getOrDefault(key + ".desc"), hint = lang.getOrDefault(key + ".hint");
+            assertFalse(desc.startsWith(key) || hint.startsWith(key), "lang keys of " + key);
+            assertEquals(List.of(desc, hint), lines.stream().map(Component::getString).toList());
         }
     }
 

@@ -35,7 +35,11 @@ class ItemUseTest {
 		assertEquals(0, pebble.getDeltaMovement().subtract(p.getViewVector(1).scale(1.3)).length(), 1e-6);
 		assertTrue(p.getCooldowns().isOnCooldown(PEBBLE.get()));
 		assertEquals(15, pebbles.getCount());
-		for (int i = 0; i < 15; i++) use(p, pebbles);
+		for (int i = 0; i < 15; i++) {
+			tick(8); // past the cooldown
+			use(p, pebbles);
+		}
+		assertTrue(pebbles.isEmpty());
 		tick(30);
 		// Even odds of the pebble back, 0.2 off the struck face.
 		var back = level.getEntitiesOfClass(ItemEntity.class, AREA, e -> e.getItem().is(PEBBLE.get()));

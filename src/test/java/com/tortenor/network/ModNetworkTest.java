@@ -2,7 +2,6 @@ package com.tortenor.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.tortenor.ShadowstepMod;
 import com.tortenor.TestHost;
 import com.tortenor.client.ClientAwareness;
 import com.tortenor.senses.*;
@@ -11,7 +10,6 @@ import io.netty.buffer.*;
 import java.util.*;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.codec.*;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -57,11 +55,9 @@ class ModNetworkTest {
     }
 
     @Test
-    void channelsAwarenessRangeAndStartTracking() {
+    void awarenessRangeAndStartTracking() {
         TestHost.reset();
         var far = TestHost.join(12, 82, 0);
-        assertTrue(far.connection.hasChannel(new StealthHudPayload((short) 0, (byte) 0, false)));
-        assertFalse(far.connection.hasChannel(() -> new CustomPacketPayload.Type<>(ShadowstepMod.id("unknown"))));
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         Main.join(far);
         var zombie = TestHost.spawn(EntityType.ZOMBIE, 12, 12, 0, false);

@@ -139,7 +139,7 @@ class PlayerSensesTest {
 	}
 
 	@Test
-	void scentTrailWaterUnscentedRain() {
+	void scentTrailWaterScentMaskRain() {
 		reset();
 		var level = level();
 		var p = join(12.5, 12.5, 0);
@@ -152,8 +152,9 @@ class PlayerSensesTest {
 		level.setBlock(p.blockPosition(), Blocks.AIR.defaultBlockState(), 3);
 		tick(40);
 		assertEquals(1, stealth.scentCount());
-		p.addEffect(new MobEffectInstance(ModEffects.UNSCENTED, 100));
-		tick(40);
+		new ItemStack(ModItems.SCENT_MASK.get()).finishUsingItem(level, p);
+		assertEquals(0, stealth.scentCount(), "the mask clears the trail");
+		tick(40); // and Unscented lays no new one
 		assertEquals(0, stealth.scentCount());
 		assertEquals(1200, PlayerSenses.scentLifetime(level, p));
 		level.setWeatherParameters(0, 6000, true, false);

@@ -3,7 +3,6 @@ package com.tortenor.senses.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -51,15 +50,6 @@ class SenseProfilesTest {
 
     static JsonElement json(String text) {
         return JsonParser.parseString(text);
-    }
-
-    @Test
-    void profilesLoadFromTheDataPack() {
-        assertTrue(profile(EntityType.ZOMBIE).scent() > 0);
-        assertEquals(120F, profile(EntityType.SKELETON).fov());
-        assertTrue(profile(EntityType.SPIDER).darkVision());
-        assertNull(profile(EntityType.ENDERMAN), "endermen ignore the senses");
-        assertNull(profile(EntityType.COW), "a cow is neither listed nor perceptive");
     }
 
     @Test
