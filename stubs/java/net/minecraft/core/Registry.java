@@ -12,7 +12,6 @@ public interface Registry<T> {
 	@Nullable ResourceLocation getKey(T value);
 	Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 	Holder<T> wrapAsHolder(T value);
-	boolean containsKey(ResourceLocation id);
 	Set<ResourceLocation> keySet();
 	Stream<T> stream();
 

@@ -30,7 +30,6 @@ public class CompoundTag implements Tag {
 	private Number number(String key) { return tags.get(key) instanceof Number n ? n : 0; }
 	public int getInt(String key) { return number(key).intValue(); }
 	public float getFloat(String key) { return number(key).floatValue(); }
-	public double getDouble(String key) { return number(key).doubleValue(); }
 	public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 	public boolean hasUUID(String key) { return tags.get(key) instanceof UUID; }
 	public UUID getUUID(String key) { return (UUID) tags.get(key); }

@@ -2,9 +2,6 @@
 package net.minecraft.stats;
 public class Stat<T> {
     private final T value;
-    private final StatFormatter formatter;
-    Stat(T value, StatFormatter formatter) { this.value = value; this.formatter = formatter; }
-    public T getValue() { return value; }
-    public String format(int amount) { return formatter.format(amount); }
+    Stat(T value, StatFormatter formatter) { this.value = value; }
     @Override public String toString() { return "Stat{" + value + "}"; }
 }

@@ -38,7 +38,6 @@ public class GameTestHelper {
         T actual = getBlockState(pos).getValue(property);
         assertTrue(actual.equals(value), "Expected property " + property + " to be " + value + ", is " + actual + " at " + pos);
     }
-    public void fail(String message) { throw new GameTestAssertException(message); }
     public void succeed() { done = true; }
     /** Retried each tick until it runs without an assertion failure; then the test succeeds. */
     public void succeedWhen(Runnable condition) { conditions.add(condition); }

@@ -25,7 +25,6 @@ public class ServerLevel extends Level {
     private final Map<ServerPlayer, Set<Entity>> tracked = new HashMap<>();
     private long tickOrder;
     public final List<PlayedSound> playedSounds = new ArrayList<>();
-    public final List<SentParticles> sentParticles = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server) { super(false, server.registryAccess()); this.server = server; }
 
@@ -50,7 +49,6 @@ public class ServerLevel extends Level {
 
     public void tick(BooleanSupplier hasTimeLeft) {
         playedSounds.clear();
-        sentParticles.clear();
         gameTime++;
         while (!blockTicks.isEmpty() && blockTicks.peek().time <= gameTime) {
             ScheduledTick t = blockTicks.poll();
@@ -80,7 +78,6 @@ public class ServerLevel extends Level {
         playedSounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
     }
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        sentParticles.add(new SentParticles(options, x, y, z, count, dx, dy, dz, speed));
         int sent = 0;
         for (ServerPlayer p : players) {
             if (p.connection == null || p.distanceToSqr(x, y, z) > 32 * 32) continue;
@@ -89,12 +86,11 @@ public class ServerLevel extends Level {
         }
         return sent;
     }
-    @Override public void broadcastEntityEvent(Entity entity, byte event) {
+    public void broadcastEntityEvent(Entity entity, byte event) {
         for (ServerPlayer p : players) if (p.connection != null) p.connection.send(new ClientboundEntityEventPacket(entity, event));
     }
 
     public record PlayedSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-    public record SentParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {}
     private record ScheduledTick(BlockPos pos, Block block, long time, long order) implements Comparable<ScheduledTick> {
         public int compareTo(ScheduledTick o) { return time != o.time ? Long.compare(time, o.time) : Long.compare(order, o.order); }
     }

@@ -10,10 +10,9 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ServerGamePacketListenerImpl {
     public final Connection connection;
-    public final ServerPlayer player;
 
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
-        this.connection = connection; this.player = player;
+        this.connection = connection;
     }
     public void send(Packet<?> packet) { connection.send(packet); }
     public boolean hasChannel(CustomPacketPayload payload) { return NetworkRegistry.hasChannel(connection, payload.type()); }

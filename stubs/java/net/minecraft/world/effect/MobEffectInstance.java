@@ -10,7 +10,6 @@ public class MobEffectInstance {
     public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
     public boolean update(MobEffectInstance o) {
         if (o.amplifier < amplifier || o.amplifier == amplifier && o.duration <= duration) return false;
         amplifier = o.amplifier; duration = o.duration;

@@ -122,7 +122,6 @@ public abstract class LivingEntity extends Entity {
         return old.update(effect);
     }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
-    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
     @Override public boolean isInvisible() { return super.isInvisible() || hasEffect(MobEffects.INVISIBILITY); }
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);

@@ -20,7 +20,7 @@ public abstract class Mob extends LivingEntity {
     protected final PathNavigation navigation = new PathNavigation(this);
     private final Sensing sensing = new Sensing(this);
     @Nullable private LivingEntity target;
-    private boolean noAi, persistenceRequired;
+    private boolean noAi;
     protected int xpReward;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 
@@ -41,8 +41,7 @@ public abstract class Mob extends LivingEntity {
         if (!event.isCanceled()) target = event.getNewAboutToBeSetTarget();
     }
     public boolean isNoAi() { return noAi; }
-    public void setNoAi(boolean b) { noAi = b; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
+    public void setPersistenceRequired() {}
 
     @Override protected void serverAiStep() {
         if (noAi) return;

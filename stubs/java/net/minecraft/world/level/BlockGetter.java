@@ -1,9 +1,5 @@
 // Stand-in for block read access (net.minecraft.world.level.BlockGetter of Minecraft 1.21.1): what a block sees of its world.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
-
 public interface BlockGetter {
-    BlockState getBlockState(BlockPos pos);
 }

@@ -8,9 +8,8 @@ import org.jetbrains.annotations.Nullable;
 public class ClipContext {
     private final Vec3 from, to;
     private final Block block;
-    @Nullable private final Entity entity;
 
-    public ClipContext(Vec3 from, Vec3 to, Block block, @Nullable Entity entity) { this.from = from; this.to = to; this.block = block; this.entity = entity; }
+    public ClipContext(Vec3 from, Vec3 to, Block block, @Nullable Entity entity) { this.from = from; this.to = to; this.block = block; }
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
     public Block block() { return block; }

@@ -43,7 +43,7 @@ public abstract class Level implements BlockGetter {
 
     public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < -64 || pos.getY() >= 320; }
     public boolean isLoaded(BlockPos pos) { return !isOutsideBuildHeight(pos); }
-    @Override public BlockState getBlockState(BlockPos pos) { BlockState s = blocks.get(pos); return s == null ? Blocks.AIR.defaultBlockState() : s; }
+    public BlockState getBlockState(BlockPos pos) { BlockState s = blocks.get(pos); return s == null ? Blocks.AIR.defaultBlockState() : s; }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos)) return false;
         pos = pos.immutable();
@@ -138,7 +138,6 @@ public abstract class Level implements BlockGetter {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
     public void addParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {}
-    public void broadcastEntityEvent(Entity entity, byte event) {}
     public void gameEvent(@Nullable Entity cause, Holder<GameEvent> event, BlockPos pos) { gameEvent(event, Vec3.atCenterOf(pos), GameEvent.Context.of(cause)); }
     public void gameEvent(@Nullable Entity cause, Holder<GameEvent> event, Vec3 pos) { gameEvent(event, pos, GameEvent.Context.of(cause)); }
     public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {

@@ -7,5 +7,4 @@ public class EntityHitResult extends HitResult {
     private final Entity entity;
     public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
     public Entity getEntity() { return entity; }
-    @Override public Type getType() { return Type.ENTITY; }
 }

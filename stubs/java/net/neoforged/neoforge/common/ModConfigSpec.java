@@ -110,7 +110,6 @@ public class ModConfigSpec {
 
 		public List<String> getPath() { return path; }
 		public T get() { return read.apply(config().get(path)); }
-		public T getDefault() { return def; }
 
 		public void set(T value) {
 			config().set(path, value instanceof Enum<?> e ? e.name() : value);

@@ -4,7 +4,6 @@ import java.util.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 public final class Ingredient {
-    private final List<Item> items;
-    private Ingredient(List<Item> items) { this.items = items; }
+    private Ingredient(List<Item> items) {}
     public static Ingredient of(ItemLike... items) { return new Ingredient(Arrays.stream(items).map(ItemLike::asItem).toList()); }
 }

@@ -9,5 +9,4 @@ public final class VoxelShape {
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2))); }
     public boolean isEmpty() { return boxes.isEmpty(); }
     public List<AABB> toAabbs() { return boxes; }
-    public VoxelShape move(double x, double y, double z) { return new VoxelShape(boxes.stream().map(b -> b.move(x, y, z)).toList()); }
 }

@@ -10,7 +10,6 @@ public class LookControl {
     protected double wantedX, wantedY, wantedZ;
 
     public LookControl(Mob mob) { this.mob = mob; }
-    public void setLookAt(Entity e, float yMax, float xMax) { setLookAt(e.getX(), e.getEyeY(), e.getZ(), yMax, xMax); }
     public void setLookAt(double x, double y, double z) { setLookAt(x, y, z, 10, 40); }
     public void setLookAt(double x, double y, double z, float yMax, float xMax) {
         wantedX = x; wantedY = y; wantedZ = z; yMaxRotSpeed = yMax; xMaxRotAngle = xMax; lookAtCooldown = 2;

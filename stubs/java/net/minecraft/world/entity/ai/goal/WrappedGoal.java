@@ -15,7 +15,6 @@ public class WrappedGoal extends Goal {
     @Override public boolean isInterruptable() { return goal.isInterruptable(); }
     @Override public void start() { if (!isRunning) { isRunning = true; goal.start(); } }
     @Override public void stop() { if (isRunning) { isRunning = false; goal.stop(); } }
-    @Override public boolean requiresUpdateEveryTick() { return goal.requiresUpdateEveryTick(); }
     @Override public void tick() { goal.tick(); }
     @Override public EnumSet<Flag> getFlags() { return goal.getFlags(); }
     public boolean isRunning() { return isRunning; }

@@ -14,7 +14,6 @@ public class PathNavigation {
 
     public PathNavigation(Mob mob) { this.mob = mob; }
     public boolean moveTo(double x, double y, double z, double speed) { target = new Vec3(x, y, z); speedModifier = speed; return true; }
-    public boolean moveTo(Entity e, double speed) { return moveTo(e.getX(), e.getY(), e.getZ(), speed); }
     public void stop() { target = null; }
     public boolean isDone() { return target == null; }
 

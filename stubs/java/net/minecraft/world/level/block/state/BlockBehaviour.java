@@ -25,10 +25,9 @@ public abstract class BlockBehaviour {
     protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
     public static class Properties {
         boolean hasCollision = true, canOcclude = true, replaceable, isAir;
-        float destroyTime, explosionResistance;
         ToIntFunction<BlockState> lightEmission = s -> 0;
         public static Properties of() { return new Properties(); }
-        public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = Math.max(0, resistance); return this; }
+        public Properties strength(float destroy, float resistance) { return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
         public Properties noOcclusion() { canOcclude = false; return this; }
         public Properties noCollission() { hasCollision = canOcclude = false; return this; }

@@ -5,8 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.*;
 public class LootParams {
     private final ServerLevel level;
-    private final Map<LootContextParam<?>, Object> params;
-    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) { this.level = level; this.params = params; }
+    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) { this.level = level; }
     public ServerLevel getLevel() { return level; }
     public static class Builder {
         private final ServerLevel level;

@@ -8,7 +8,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.name = name;
         this.values = values;
     }
-    public String getName() { return name; }
     public List<T> getPossibleValues() { return values; }
     @Override public String toString() { return name; }
 }
