@@ -28,7 +28,7 @@ public class ServerLevel extends Level {
 
     public ServerLevel(MinecraftServer server) { super(false, server.registryAccess()); this.server = server; }
 
-    @Override public MinecraftServer getServer() { return server; }
+    public MinecraftServer getServer() { return server; }
     @Override public List<ServerPlayer> players() { return players; }
     public List<ServerPlayer> getPlayers(Predicate<? super ServerPlayer> filter) { return players.stream().filter(filter).toList(); }
     @Nullable public Entity getEntity(UUID id) {

@@ -22,7 +22,7 @@ public class ServerPlayer extends Player implements CommandSource {
         this.server = server;
         gameMode.updatePlayerAbilities(getAbilities());
     }
-    @Override public MinecraftServer getServer() { return server; }
+    public MinecraftServer getServer() { return server; }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public PlayerAdvancements getAdvancements() { return server.getPlayerList().getPlayerAdvancements(this); }
     public ServerStatsCounter getStats() { return server.getPlayerList().getPlayerStats(this); }

@@ -7,7 +7,6 @@ import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.level.Level;
@@ -65,7 +64,6 @@ public abstract class Entity extends AttachmentHolder {
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public SynchedEntityData getEntityData() { return entityData; }
     public RandomSource getRandom() { return random; }
-    @Nullable public MinecraftServer getServer() { return level.getServer(); }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
     public DamageSources damageSources() { return level.damageSources(); }
 

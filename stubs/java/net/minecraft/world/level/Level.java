@@ -5,7 +5,6 @@ import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -38,7 +37,6 @@ public abstract class Level implements BlockGetter {
     public boolean isClientSide() { return isClientSide; }
     public RegistryAccess registryAccess() { return registryAccess; }
     public DamageSources damageSources() { return damageSources == null ? damageSources = new DamageSources(registryAccess) : damageSources; }
-    @Nullable public MinecraftServer getServer() { return null; }
     public long getGameTime() { return gameTime; }
 
     public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < -64 || pos.getY() >= 320; }
