@@ -165,15 +165,15 @@ public class FieldGuideScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // Right or Page Up goes forward, Left or Page Down back; returning true keeps the key from
+        // Right or Page Down goes forward, Left or Page Up back; returning true keeps the key from
         // reaching super.
-        if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT || keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_UP) {
+        if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT || keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_DOWN) {
             // Only the page buttons sound by themselves, so key turns play the sound here.
             playPage();
             turn(1);
             return true;
         }
-        if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT || keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_DOWN) {
+        if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT || keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_UP) {
             playPage();
             turn(-1);
             return true;

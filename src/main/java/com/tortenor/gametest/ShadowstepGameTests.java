@@ -34,6 +34,7 @@ import java.util.UUID;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.gametest.framework.AfterBatch;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.network.Connection;
@@ -391,11 +392,14 @@ public class ShadowstepGameTests {
 
     // === Giving up and the search =====================================================
 
+    /** The search duration before the search test shortened it. */
+    private static int searchSecondsBefore;
+
     /** A mob that loses the player searches, then gives up and drops the target. */
     @GameTest(template = ARENA, batch = "search", timeoutTicks = 400)
     public static void lostPlayerIsSearchedForThenForgotten(GameTestHelper helper) {
-        // The previous value is saved so it can be put back before the test ends.
-        int previous = ShadowstepConfig.SERVER.searchSeconds.get();
+        // The previous value is saved so the end of the batch can put it back, passed or failed.
+        searchSecondsBefore = ShadowstepConfig.SERVER.searchSeconds.get();
         // A 3-second search fits easily inside the 400-tick timeout.
         ShadowstepConfig.SERVER.searchSeconds.set(3);
         Zombie zombie = zombie(helper, 10, 10, 0, false);
@@ -424,9 +428,13 @@ public class ShadowstepGameTests {
             helper.assertTrue(zombie.getTarget() == null, "Target must be dropped");
             int escapes = player.getStats().getValue(Stats.CUSTOM.get(ModStats.ESCAPES.get()));
             helper.assertTrue(escapes == 1, "Escapes stat should be 1, is " + escapes);
-            ShadowstepConfig.SERVER.searchSeconds.set(previous);
             done(helper);
         });
+    }
+
+    @AfterBatch(batch = "search")
+    public static void restoreSearchSeconds(ServerLevel level) {
+        ShadowstepConfig.SERVER.searchSeconds.set(searchSecondsBefore);
     }
 
     // === Hearing ======================================================================

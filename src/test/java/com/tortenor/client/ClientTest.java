@@ -275,10 +275,10 @@ class ClientTest {
         assertEquals("[forward, \"1 / 10\"]", page(Main.frame()));
         mc.screen.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
         assertEquals("[forward, backward, \"2 / 10\"]", page(Main.frame()));
-        for (int i = 0; i < 9; i++) mc.screen.keyPressed(GLFW.GLFW_KEY_PAGE_UP, 0, 0);
+        for (int i = 0; i < 9; i++) mc.screen.keyPressed(GLFW.GLFW_KEY_PAGE_DOWN, 0, 0);
         assertEquals("[backward, \"10 / 10\"]", page(Main.frame()));
         mc.screen.keyPressed(GLFW.GLFW_KEY_LEFT, 0, 0);
-        mc.screen.keyPressed(GLFW.GLFW_KEY_PAGE_DOWN, 0, 0);
+        mc.screen.keyPressed(GLFW.GLFW_KEY_PAGE_UP, 0, 0);
         mc.screen.mouseClicked(110, 208, 0);
         assertEquals("[forward, backward, \"7 / 10\"]", page(Main.frame()));
         assertEquals(13, sounds().stream().filter(s -> s.equals("item.book.page_turn")).count());

@@ -71,9 +71,23 @@ public final class GameTestRunner {
         } catch (Exception e) {
             helper.failWith(e);
         } finally {
+            afterBatch(test, level);
             clear(server, level);
         }
         return new Result(name(test), helper.failure == null, helper.failure);
+    }
+    /** Each test runs as a batch of its own: its batch's @AfterBatch methods run after it, passed or failed. */
+    private static void afterBatch(Method test, ServerLevel level) {
+        String batch = test.getAnnotation(GameTest.class).batch();
+        for (Method m : test.getDeclaringClass().getDeclaredMethods()) {
+            AfterBatch after = m.getAnnotation(AfterBatch.class);
+            if (after == null || !after.batch().equals(batch)) continue;
+            try {
+                m.invoke(null, level);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("After batch " + batch + " failed", e);
+            }
+        }
     }
     public static void clear(MinecraftServer server, ServerLevel level) {
         List.copyOf(server.getPlayerList().getPlayers()).forEach(server.getPlayerList()::remove);
