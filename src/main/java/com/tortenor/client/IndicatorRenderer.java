@@ -110,7 +110,7 @@ public final class IndicatorRenderer {
             // A negative calmedAt means not calming. The fade takes 900 ms, so 450 ms after
             // calming alpha is 0.5.
             if (entry.calmedAt >= 0) {
-                alpha = 1.0f - Mth.clamp((now - entry.calmedAt) / 900f, 0, 1);
+                alpha = 1.0f - Mth.clamp((now - entry.calmedAt) / (float) ClientAwareness.FADE_MS, 0, 1);
             }
             if (!mine && entry.focusId >= 0) {
                 alpha *= 0.55f; // focused on someone else: stay out of the way

@@ -170,7 +170,7 @@ public final class MobSenses {
         // squared) in plain view and not in smoke. The close check ignores the view cone and
         // visibility.
         boolean tracked = seen == focus && gain > 0
-                || (!stealth.inSmoke() && focus.distanceToSqr(mob) < 36.0
+                || (!stealth.inSmoke() && focus.distanceToSqr(mob) < Perception.TRACKING_DISTANCE * Perception.TRACKING_DISTANCE
                 && Perception.canSee(mob, focus));
 
         if (tracked) {

@@ -183,9 +183,9 @@ public final class Noises {
             if (state.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
                 // One solid block leaves 0.65 and two leave about 0.42. Two occluding blocks leave
                 // 0.04, which drops to 0.
-                factor *= 0.2F;
+                factor *= StealthMath.WOOL_OCCLUSION;
             } else if (state.isSolidRender(level, cursor)) {
-                factor *= 0.65F;
+                factor *= StealthMath.SOLID_OCCLUSION;
             }
             if (factor < 0.05F) return 0F;
         }

@@ -104,7 +104,7 @@ public final class SenseEvents {
 		// other hit is only passed to MobSenses.hear from the player's position.
 		boolean meleeHit = source.getDirectEntity() == player && !source.is(DamageTypeTags.IS_PROJECTILE);
 		if (!meleeHit) {
-			MobSenses.hear(level, mob, profile, player.position(), 80f, player, null);
+			MobSenses.hear(level, mob, profile, player.position(), MobSenses.RANGED_HIT_GAIN, player, null);
 			return;
 		}
 		// An ambush is a hit on a mob that is not ALERT, or that is alert but focused on someone
@@ -155,7 +155,7 @@ public final class SenseEvents {
 		if (present) return;
 		// investigate replaces the plain vanilla look-at-player goal.
 		mob.goalSelector.removeAllGoals(goal -> goal.getClass() == LookAtPlayerGoal.class);
-		mob.goalSelector.addGoal(4, new InvestigateGoal(mob));
+		mob.goalSelector.addGoal(InvestigateGoal.PRIORITY, new InvestigateGoal(mob));
 	}
 
 	/** Send a mob's non-idle awareness to a player who starts tracking it. */
