@@ -137,11 +137,10 @@ public class LureChimeBlock extends HorizontalDirectionalBlock {
         Vec3 center = Vec3.atBottomCenterOf(pos);
         int lured = Noises.emitDecoy(level, center, NOISE_RADIUS, null);
         if (lured > 0) {
-            StealthAction witnesses = StealthAction.LURE_CHIME;
             // Squared distances avoid a square root: 24 × 24 = 576. Every player in range is
             // awarded, not only the one who rang it.
             for (ServerPlayer witness : level.getPlayers(p -> p.distanceToSqr(center) <= NOISE_RADIUS * NOISE_RADIUS)) {
-                ModTriggers.award(witness, witnesses);
+                ModTriggers.award(witness, StealthAction.LURE_CHIME);
             }
         }
         return lured;

@@ -82,7 +82,7 @@ public final class IndicatorRenderer {
 
         // Fade, pop and bob run on wall-clock milliseconds, not ticks.
         long now = System.currentTimeMillis();
-        float configScale = ((Double) ShadowstepConfig.CLIENT.indicatorScale.get()).floatValue();
+        float configScale = ShadowstepConfig.CLIENT.indicatorScale.get().floatValue();
 
         int self = mc.player.getId();
         for (Int2ObjectMap.Entry<ClientAwareness.Entry> e : ClientAwareness.entries().int2ObjectEntrySet()) {

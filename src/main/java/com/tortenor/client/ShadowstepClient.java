@@ -42,7 +42,7 @@ public final class ShadowstepClient {
         modBus.addListener(ShadowstepClient::onRegisterLayers);
 
         NeoForge.EVENT_BUS.addListener(IndicatorRenderer::render);
-        NeoForge.EVENT_BUS.addListener(com.tortenor.client.LensOverlay::render);
+        NeoForge.EVENT_BUS.addListener(LensOverlay::render);
         NeoForge.EVENT_BUS.addListener(ShadowstepClient::onFrame);
         NeoForge.EVENT_BUS.addListener(ShadowstepClient::onLogout);
     }
@@ -80,6 +80,6 @@ public final class ShadowstepClient {
     private static void onLogout(ClientPlayerNetworkEvent.LoggingOut event) {
         ClientAwareness.reset();
         StealthHud.reset();
-        com.tortenor.client.LensOverlay.reset();
+        LensOverlay.reset();
     }
 }

@@ -166,7 +166,7 @@ public final class StealthHud {
         for (var e : ClientAwareness.entries().int2ObjectEntrySet()) {
             ClientAwareness.Entry entry = e.getValue();
             // Only mobs focused on this player and past UNAWARE get a chevron.
-            if (entry.focusId != self || entry.state == com.tortenor.senses.AwarenessState.UNAWARE) {
+            if (entry.focusId != self || entry.state == AwarenessState.UNAWARE) {
                 continue;
             }
             Entity mob = mc.level.getEntity(e.getIntKey());

@@ -79,7 +79,7 @@ public class PebbleEntity extends ThrowableItemProjectile {
         server.playSound(null, pos.x, pos.y, pos.z, ModSounds.PEBBLE_HIT.get(), SoundSource.PLAYERS,
                 1.0F, 0.9F + random.nextFloat() * 0.3F);
 
-        if (result instanceof BlockHitResult) {
+        if (result instanceof BlockHitResult blockHit) {
             // A missing or non-player owner becomes null, so the noise still lures but no
             // advancement is awarded.
             ServerPlayer owner = getOwner() instanceof ServerPlayer p ? p : null;
@@ -90,7 +90,7 @@ public class PebbleEntity extends ThrowableItemProjectile {
             if (random.nextFloat() < RECOVER_CHANCE) {
                 // The drop is pushed 0.2 blocks out along the hit face's normal. A top-face hit at
                 // y=64.0 spawns it at y=64.2.
-                Vec3 back = pos.add(Vec3.atLowerCornerOf(((BlockHitResult) result).getDirection().getNormal()).scale(0.2D));
+                Vec3 back = pos.add(Vec3.atLowerCornerOf(blockHit.getDirection().getNormal()).scale(0.2D));
                 server.addFreshEntity(new ItemEntity(server, back.x, back.y, back.z,
                         new ItemStack(ModItems.PEBBLE.get())));
             }
